@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which is not served here: the status handed to the listener.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
