@@ -420,7 +420,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
                 }
 
                 if (h1 > 6) {
-                    s_skos1 = y0 + "(" + yy2 + ")" + ","  + dlina2 + "(" + (dlina1 * 2) + ")" + ","  + (dlina2 * 2) + "(" + dlina1 + ")" + ","  + (dlina2 * 3) + "(" + dlina1 + ")" + h2 + "(" + yy1 + ")" ;
+                    s_skos1 = y0 + "(" + yy2 + ")" + ","  + dlina2 + "(" + (dlina1 * 2) + ")" + ","  + (dlina2 * 2) + "(" + dlina1 + ")" + ","  + (dlina2 * 3) + "(" + dlina1 + ")" + ","  + h2 + "(" + yy1 + ")" ;
                 }
                 break;
             }
@@ -480,8 +480,9 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
                 break;
             }
         }
+        // Only the skos_4 chain leaves a trailing ", " to cut.
         int t = s_skos1.length();
-        s_skos1 = s_skos1.substring(0, t - 2);
+        if (otstyp > 5) s_skos1 = s_skos1.substring(0, t - 2);
         kk_s.setText(s_skos1);
     }
 
@@ -590,7 +591,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
         // Otherwise each column rises by twice a_0/c, rounded down, and equal neighbours merge.
         // Example a=1, b=10, c=4, tip=4: a_0=2, k=0.5, result "10(2), 12(2)".
         int i, xxxxx, yyyyy, xxxx, last, a_0, zap;
-        // The 500-slot arrays limit the stepped branch to 497 columns. Beyond that,
+        // The 500-slot arrays limit the stepped branch to 498 columns. Beyond that,
         // ArrayIndexOutOfBoundsException is thrown and btnrasch catches it.
         int[] xxx = new int[500];
         int[] yyy = new int[500];
@@ -635,8 +636,8 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
                             Log.d(TAG, "i:  " + String.valueOf(i) + " yyy(i): " + String.valueOf(yyy[i]));
                             last = i;
                         }
-                        xxx[i + 1] = -10;                      //затычка для последней группы
-                        yyy[i + 1] = -10;
+                        xxx[i] = -10;                      //затычка для последней группы
+                        yyy[i] = -10;
                         xxxx = 2;
                         yyyyy = 1;
                         for (i = 2; i <= last + 1; i = i + 1) {
@@ -698,13 +699,13 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
             yyy0[i] = yyy00;
         }
         yyy00 = -10;                      //затычка для последней группы
-        xxx0[i + 1]=yyy00;
-        yyy0[i + 1]=yyy00;
+        xxx0[i]=yyy00;
+        yyy0[i]=yyy00;
         xxxxx = i - 1;
         yyyyy = 1;
         int yyy3=0;
-        // A run closes when the next value differs. The slot after the last column still holds 0
-        // from array creation, and that closes the final run unless the last value is 0.
+        // A run closes when the next value differs; the -10 marker right after the last column
+        // closes the final run.
         for (i = 2,xxx00=0; i <= xxxxx + 1; i = i + 1) {
             if(yyy0[i]==yyy0[i-1]){
                 yyyyy = yyyyy + 1;
@@ -881,8 +882,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
         }
 
 
-        // Counts are inclusive: p1=3, p2=7 gives 5. Only negatives are rejected, so p2 = p1-1
-        // gives 0 and still reaches the layout methods.
+        // Counts are inclusive: p1=3, p2=7 gives 5. A count below 1 means a reversed range.
         pp_1 = p2_1 - p1_1 + 1;
         rr_1 = r2_1 - r1_1 + 1;
 
@@ -895,14 +895,14 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
             Toast.makeText(this, R.string.toast_4, 1).show();
         }
 
-        if (rr_1 < 0) {
+        if (rr_1 < 1) {
             Toast.makeText(this, R.string.toast_10, 1).show();
             diap = 1;
             r1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             r2.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
 
-        if (pp_1 < 0) {
+        if (pp_1 < 1) {
             Toast.makeText(this, R.string.toast_10, 1).show();
             diap = 1;
             p1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
