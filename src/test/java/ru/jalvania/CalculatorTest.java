@@ -43,6 +43,14 @@ public class CalculatorTest {
         return form.kk_s.getText().toString();
     }
 
+    /** Taps a button of the latest dialog and lets its handler run; returns the dialog. */
+    static AlertDialog answer(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
     @Test
     public void eachVariantCalculatesItsLayout() {
         Activity6 form = open("1");
@@ -91,15 +99,12 @@ public class CalculatorTest {
     public void backAsksBeforeLeaving() {
         Activity6 form = open("1");
         form.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(form.getString(R.string.dialog_3), shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.isFinishing());
 
         form.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
     }
 

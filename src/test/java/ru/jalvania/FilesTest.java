@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,13 +45,6 @@ public class FilesTest {
         }
     }
 
-    private static AlertDialog answer(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
     @Test
     public void saveWritesTheFormAsAPdfAndLeadsToTheFiles() throws Exception {
         Activity6 form = CalculatorTest.open("1");
@@ -65,7 +57,7 @@ public class FilesTest {
             assertEquals(form.scroll_6.getWidth(), (int) page.getWidth());
             assertEquals(form.scroll_6.getHeight() + form.scroll_6.getScrollY(), (int) page.getHeight());
         }
-        AlertDialog saved = answer(AlertDialog.BUTTON_POSITIVE);
+        AlertDialog saved = CalculatorTest.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(form.getString(R.string.dialog_1), shadowOf(saved).getTitle().toString());
         assertEquals(Activity5.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
@@ -80,7 +72,7 @@ public class FilesTest {
         Files.write(file.toPath(), "old".getBytes());
         form.edt_nazvanie.setText("old");
         form.btn_save.performClick();
-        AlertDialog overwrite = answer(AlertDialog.BUTTON_POSITIVE);
+        AlertDialog overwrite = CalculatorTest.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(form.getString(R.string.dialog_save), shadowOf(overwrite).getTitle().toString());
         assertEquals("%PDF", new String(Files.readAllBytes(file.toPath()), 0, 4));
 
@@ -122,7 +114,7 @@ public class FilesTest {
         ListView list = files.findViewById(R.id.lvImages);
         shadowOf(list).performItemClick(0);
         files.findViewById(R.id.ekr5_btn).performClick();
-        AlertDialog dialog = answer(AlertDialog.BUTTON_POSITIVE);
+        AlertDialog dialog = CalculatorTest.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(files.getString(R.string.dialog_del), shadowOf(dialog).getTitle().toString());
         assertFalse(file.exists());
         assertEquals(0, list.getAdapter().getCount());
