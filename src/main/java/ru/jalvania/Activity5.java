@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -213,7 +214,7 @@ public class Activity5 extends AppCompatActivity implements View.OnClickListener
                     startActivity(i);
 
                 } catch (ActivityNotFoundException e) {
-
+                    Toast.makeText(this, R.string.toast_11, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -239,6 +240,9 @@ public class Activity5 extends AppCompatActivity implements View.OnClickListener
 
                                 adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, files);
                                 lvImages.setAdapter(adapter);
+                                // The removed file is no longer selected.
+                                file_delete = "";
+                                path = null;
 
                         }
                     });

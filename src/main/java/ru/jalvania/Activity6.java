@@ -963,9 +963,8 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
         {
             mFolder.mkdirs();
         }
+        FileOutputStream pdffile = null;
         try {
-
-            FileOutputStream pdffile;
 
             pdffile = new FileOutputStream(imageFile);
 
@@ -993,6 +992,8 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
         } catch (IOException e) {
             Toast.makeText(this, R.string.toast_6, 1).show();                                            //Файл не сохранен!
             e.printStackTrace();
+            pdfDocument.close();
+            if (pdffile != null) pdffile.close();
         }
     }
 
@@ -1049,8 +1050,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
                         ad1.setMessage(R.string.dialog_save_2);                                //сообщение
                         ad1.setPositiveButton(R.string.dialog_yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int arg1) {
-                                // After a confirmed overwrite the save button stays disabled;
-                                // nothing in this class enables it again.
+                                // The save button is disabled while the overwrite is written.
                                 btn_save.setEnabled(false);
 
                                 try {
@@ -1058,6 +1058,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                btn_save.setEnabled(true);
                             }
                         });
                         ad1.setNegativeButton(R.string.dialog_no, new DialogInterface.OnClickListener() {

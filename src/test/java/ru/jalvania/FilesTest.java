@@ -77,7 +77,6 @@ public class FilesTest {
         assertEquals("%PDF", new String(Files.readAllBytes(file.toPath()), 0, 4));
 
         form.edt_nazvanie.setText("no/such/folder");
-        form.btn_save.setEnabled(true);
         form.btn_save.performClick();
         assertEquals(form.getString(R.string.toast_6), ShadowToast.getTextOfLatestToast());
     }
