@@ -73,7 +73,7 @@ public class Activity5 extends AppCompatActivity implements View.OnClickListener
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // API 30 and above use Downloads/jalvania; older versions use Pictures/jalvania.
-        if (android.os.Build.VERSION.SDK_INT>29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             rootFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/jalvania/");
         }
         else {
@@ -132,7 +132,7 @@ public class Activity5 extends AppCompatActivity implements View.OnClickListener
                     path = Uri.fromFile(file);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         path =
-                                FileProvider.getUriForFile(Activity5.this, "ru.jalvania.provider", file);
+                                FileProvider.getUriForFile(Activity5.this, AUTHORITY, file);
                     } else {
                         path = Uri.fromFile(file);
                     }

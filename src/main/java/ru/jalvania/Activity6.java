@@ -98,7 +98,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
 
         // From API 30, files go to Downloads/jalvania; on earlier versions, to
         // Pictures/jalvania.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/jalvania/");
         } else {
             mFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/jalvania/");
@@ -888,22 +888,21 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
 
 
         if (otv == 1) {
-            // The duration literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.toast_9, 1).show();
+            Toast.makeText(this, R.string.toast_9, Toast.LENGTH_LONG).show();
         }
         if (zap_rasch > 0) {
-            Toast.makeText(this, R.string.toast_4, 1).show();
+            Toast.makeText(this, R.string.toast_4, Toast.LENGTH_LONG).show();
         }
 
         if (rr_1 < 1) {
-            Toast.makeText(this, R.string.toast_10, 1).show();
+            Toast.makeText(this, R.string.toast_10, Toast.LENGTH_LONG).show();
             diap = 1;
             r1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             r2.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
 
         if (pp_1 < 1) {
-            Toast.makeText(this, R.string.toast_10, 1).show();
+            Toast.makeText(this, R.string.toast_10, Toast.LENGTH_LONG).show();
             diap = 1;
             p1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             p2.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
@@ -932,7 +931,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
                     skos_27(p1_1, r1_1, pp_1, rr_1);                                   //3 вар
                 }
             } catch (RuntimeException e) {
-                Toast.makeText(this, R.string.toast_5, 1).show();
+                Toast.makeText(this, R.string.toast_5, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -990,7 +989,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
             ad.setCancelable(true);
             ad.show();
         } catch (IOException e) {
-            Toast.makeText(this, R.string.toast_6, 1).show();                                            //Файл не сохранен!
+            Toast.makeText(this, R.string.toast_6, Toast.LENGTH_LONG).show();                                            //Файл не сохранен!
             e.printStackTrace();
             pdfDocument.close();
             if (pdffile != null) pdffile.close();
@@ -1040,7 +1039,7 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
 
             case R.id.btn_save:
                 if (edt_nazvanie.getText().length() == 0) {
-                    Toast.makeText(this, R.string.toast_1, 1).show();
+                    Toast.makeText(this, R.string.toast_1, Toast.LENGTH_LONG).show();
                 } else {
 
                     // An existing file is overwritten only after the user confirms.
