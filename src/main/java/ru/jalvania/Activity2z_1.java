@@ -42,7 +42,7 @@ public class Activity2z_1 extends AppCompatActivity {
         list.add(new Country(getString(R.string.variant_2), "vkr_2", 2));
         list.add(new Country(getString(R.string.variant_3), "vkr_3", 3));
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setAdapter(new CustomListAdapter(this, list));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

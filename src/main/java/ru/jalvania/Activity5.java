@@ -89,7 +89,7 @@ public class Activity5 extends AppCompatActivity implements View.OnClickListener
         file_delete="";
 
 
-        Button button = (Button) findViewById(R.id.ekr5_btn_ok);
+        Button button = findViewById(R.id.ekr5_btn_ok);
 
         button.setOnClickListener(this);
 
@@ -99,13 +99,13 @@ public class Activity5 extends AppCompatActivity implements View.OnClickListener
 
 
 
-        lvImages = (ListView) findViewById(R.id.lvImages);
+        lvImages = findViewById(R.id.lvImages);
 
 
 
-        ekr5_btn= (ImageButton) findViewById(R.id.ekr5_btn);
+        ekr5_btn = findViewById(R.id.ekr5_btn);
         ekr5_btn.setOnClickListener(this);
-        TextView p=(TextView) findViewById(R.id.ekr5_txt);
+        TextView p = findViewById(R.id.ekr5_txt);
         p.setText(rootFolder.toString());
 
         // With a null listing, no click listener is set either, so path and file stay unset.

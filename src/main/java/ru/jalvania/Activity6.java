@@ -560,8 +560,8 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
 
         } else {                                                          //тип 0 - с 0 по ординате
             xxxx = b + 1;                                                               //ширина по гор
-            // The cast applies after the integer division, so c=5 still gives 6, as in skos_4.
-            yyyy = 2 * Math.round((float)((c + 2) / 2));                                //выс 1 столбца
+            // The integer division comes first, so c=5 gives 6, as in skos_4.
+            yyyy = 2 * Math.round((c + 2) / 2);                                //выс 1 столбца
             if (xxxx != 1) {
                 k = (float) (yyyy) / (xxxx - 1);
             }
@@ -685,14 +685,14 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
 
         // zz is half of how much wider than tall the range is, rounded down (c=10, tip=4 gives 3).
         // It stretches the semi-axis to c+zz, and it is 0 when tip exceeds c.
-        zz = Math.round(((float)(y0-tip))/2f - 0.5f);
+        zz = Math.round((y0 - tip) / 2f - 0.5f);
         if (tip > y0){zz=0;}
         xxxx0 = y0 + zz;
         for (i = 1; i <= xxxx0; i++) {
             x0=i;
             // Subtracting 0.5 before Math.round rounds the positive ellipse height down, so the
             // value changes only after a full step.
-            yyyyy = a_0 - Math.round((float)a_0 * (float)Math.sqrt(1f - (float) x0 * x0 / ((float) xxxx0 * xxxx0)) - 0.5f);
+            yyyyy = a_0 - Math.round(a_0 * (float) Math.sqrt(1f - (float) x0 * x0 / ((float) xxxx0 * xxxx0)) - 0.5f);
             xxx00 = a + x0;
             yyy00 = b + yyyyy * 2 - 2;
             xxx0[i] = xxx00;
@@ -771,12 +771,12 @@ public class Activity6 extends AppCompatActivity implements View.OnClickListener
             a_0 = a_0 + 1;                                                              //половина оси
         }
 
-        zz = Math.round(((float)(y0-tip))/2f - 0.5f);
+        zz = Math.round((y0 - tip) / 2f - 0.5f);
         if (tip > y0){zz=0;}
         xxxx0 = y0 + zz;
         for (i = 1; i <= xxxx0; i++) {
             x0=i;
-            yyyyy = Math.round((float)a_0 * (float)Math.sqrt(1f - (float) x0 * x0 / ((float) xxxx0 * xxxx0)) - 0.5f);
+            yyyyy = Math.round(a_0 * (float) Math.sqrt(1f - (float) x0 * x0 / ((float) xxxx0 * xxxx0)) - 0.5f);
             xxx00 = a + x0;
             yyy00 = b + yyyyy * 2 - 1;
             xxx0[i] = xxx00;

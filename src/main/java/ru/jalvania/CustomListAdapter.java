@@ -51,9 +51,9 @@ public class CustomListAdapter extends BaseAdapter {
          if (convertView == null) {
              convertView = layoutInflater.inflate(R.layout.list_item_layout, null);
             holder = new ViewHolder();
-           holder.flagView = (ImageView) convertView.findViewById(R.id.imageView_flag);
-           holder.countryNameView = (TextView) convertView.findViewById(R.id.textView_countryName);
-             holder.populationView = (TextView) convertView.findViewById(R.id.textView_population);
+           holder.flagView = convertView.findViewById(R.id.imageView_flag);
+           holder.countryNameView = convertView.findViewById(R.id.textView_countryName);
+             holder.populationView = convertView.findViewById(R.id.textView_population);
              convertView.setTag(holder);
          } else {
              holder = (ViewHolder) convertView.getTag();
